@@ -387,6 +387,8 @@ public class HelpFrontViewUnit {
 			try {
 			    is=am.open("png/MainMenu/option_fg_0.png");
 			    BitmapFactory.decodeStream(new BufferedInputStream(is), null, opt);
+			    // The bounds pass read the stream; the full decode starts again from its start.
+			    is.reset();
 				// The sample size comes from the asset's pixel width against the view width. It is
 				// applied to the full decode through opt2.
 				int scale = appDelegate.getBitmapScale(opt.outWidth,finalWidth);
@@ -400,6 +402,7 @@ public class HelpFrontViewUnit {
 			try {
 			    is=am.open("png/MainMenu/option_fg_1.png");
 			    BitmapFactory.decodeStream(new BufferedInputStream(is), null, opt);
+			    is.reset();
 				int scale = appDelegate.getBitmapScale(opt.outWidth,finalWidth);
 				opt2.inSampleSize =scale;
 			    option_fg_1_Bitmap=BitmapFactory.decodeStream(is,null,opt2);

@@ -538,7 +538,7 @@ public class HelpScrollViewUnit {
 		
 		// One Paint is reused for every measureText below. Each block must set its typeface and
 		// size first, because the measurement uses whatever the Paint holds at that moment.
-		Paint paint = new Paint( Paint.ANTI_ALIAS_FLAG | Paint.DEV_KERN_FLAG );
+		Paint paint = new Paint( Paint.ANTI_ALIAS_FLAG | Paint.DEV_KERN_TEXT_FLAG );
 		
 		paint.setTypeface( titleLabelTypeface );
 		paint.setTextSize( titleLabelFontSize );
@@ -1042,6 +1042,8 @@ public class HelpScrollViewUnit {
 			{
 				is = assetManager.open("png/Share/slos_icon.png");
 				BitmapFactory.decodeStream(new BufferedInputStream(is), null, boundsOptions);	
+				// The bounds pass read the stream; the full decode starts again from its start.
+				is.reset();
 				imageOptions.inSampleSize = imageSampleSize;
 				
 				// If opening the asset throws, the field stays null from clearSubBitmap and
@@ -1063,6 +1065,7 @@ public class HelpScrollViewUnit {
 			{
 				is = assetManager.open("png/Share/facebook_icon.png");
 				BitmapFactory.decodeStream(new BufferedInputStream(is), null, boundsOptions);	
+				is.reset();
 				imageOptions.inSampleSize = imageSampleSize;
 				
 				facebookButtonBitmap = BitmapFactory.decodeStream(
@@ -1082,6 +1085,7 @@ public class HelpScrollViewUnit {
 			{
 				is = assetManager.open("png/Share/line_icon.png");
 				BitmapFactory.decodeStream(new BufferedInputStream(is), null, boundsOptions);	
+				is.reset();
 				imageOptions.inSampleSize = imageSampleSize;
 				
 				lineButtonBitmap = BitmapFactory.decodeStream(
@@ -1101,6 +1105,7 @@ public class HelpScrollViewUnit {
 			{
 				is = assetManager.open("png/Share/mail_icon.png");
 				BitmapFactory.decodeStream(new BufferedInputStream(is), null, boundsOptions);	
+				is.reset();
 				imageOptions.inSampleSize = imageSampleSize;
 				
 				mailButtonBitmap = BitmapFactory.decodeStream(
@@ -1213,7 +1218,7 @@ public class HelpScrollViewUnit {
 		// The label text has just changed, so its centred x is measured again with the label's own
 		// typeface and size. The two labels differ in width, so a stale measurement would leave
 		// the text off centre.
-		Paint paint = new Paint( Paint.ANTI_ALIAS_FLAG | Paint.DEV_KERN_FLAG );
+		Paint paint = new Paint( Paint.ANTI_ALIAS_FLAG | Paint.DEV_KERN_TEXT_FLAG );
 		paint.setTypeface( bgmSwitchButtonTitleLabelTypeface );
 		paint.setTextSize( bgmSwitchButtonTitleLabelFontSize );
 		bgmSwitchButtonTitleLabelOffsetX	= bgmSwitchButtonOffsetX + (bgmSwitchButtonWidth - paint.measureText( bgmSwitchButtonTitleLabelString ) )/2;
@@ -1275,7 +1280,7 @@ public class HelpScrollViewUnit {
 			soundSwitchButtonTitleLabelColor1 = 0xFF222222;			
 		}
 		
-		Paint paint = new Paint( Paint.ANTI_ALIAS_FLAG | Paint.DEV_KERN_FLAG );
+		Paint paint = new Paint( Paint.ANTI_ALIAS_FLAG | Paint.DEV_KERN_TEXT_FLAG );
 		paint.setTypeface( soundSwitchButtonTitleLabelTypeface );
 		paint.setTextSize( soundSwitchButtonTitleLabelFontSize );
 		soundSwitchButtonTitleLabelOffsetX	= soundSwitchButtonOffsetX + (soundSwitchButtonWidth - paint.measureText( soundSwitchButtonTitleLabelString ) )/2;
@@ -1619,7 +1624,7 @@ public class HelpScrollViewUnit {
 	public void gameDraw(Canvas canvas)
 	{
 		//主要背景
-		Paint paint = new Paint( Paint.ANTI_ALIAS_FLAG | Paint.DEV_KERN_FLAG );
+		Paint paint = new Paint( Paint.ANTI_ALIAS_FLAG | Paint.DEV_KERN_TEXT_FLAG );
 		
 		// Draws the fixed background, then the content shifted up by offsetScrollY and clipped to
 		// the rounded viewport, then the scroll bar. myDraw is used without a check, so this must
@@ -1654,7 +1659,7 @@ public class HelpScrollViewUnit {
 		
 		//Title Section===========================
 		
-		paint = new Paint( Paint.ANTI_ALIAS_FLAG | Paint.DEV_KERN_FLAG );
+		paint = new Paint( Paint.ANTI_ALIAS_FLAG | Paint.DEV_KERN_TEXT_FLAG );
 		
 		//Manual
 		paint.setStyle( Paint.Style.FILL );

@@ -345,6 +345,8 @@ public class MainMenuBackViewUnit {
         try {
             is = am.open("png/MainMenu/main_bg.jpg");
             BitmapFactory.decodeStream(new BufferedInputStream(is), null, o);
+            // The bounds pass read the stream; the full decode starts again from its start.
+            is.reset();
             if (appDelegate != null) {
                 scale = appDelegate.getBitmapScale(o.outWidth, finalWidth);
             }

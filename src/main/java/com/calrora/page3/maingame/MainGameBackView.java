@@ -1796,6 +1796,8 @@ public class MainGameBackView {
 				strPath = "png/MainGame/speakRect.png";
 				inputStream = asm.open(strPath);
 				BitmapFactory.decodeStream(new BufferedInputStream(inputStream), null, opt);
+				// The bounds pass read the stream; the full decode starts again from its start.
+				inputStream.reset();
 				scale = appDelegate.getBitmapScale(opt.outWidth, PNGSCALE);
 				opt2.inSampleSize = scale;
 				speakRect_Bitmap = BitmapFactory.decodeStream(inputStream, null, opt2);	
@@ -1807,6 +1809,7 @@ public class MainGameBackView {
 				strPath = "png/MainGame/list_logo.png";
 				inputStream = asm.open(strPath);
 				BitmapFactory.decodeStream(new BufferedInputStream(inputStream), null, opt);
+				inputStream.reset();
 				scale = appDelegate.getBitmapScale(opt.outWidth, PNGSCALE);
 				opt2.inSampleSize = scale;
 				list_logo_Bitmap = BitmapFactory.decodeStream(inputStream, null, opt2);	
@@ -1818,6 +1821,7 @@ public class MainGameBackView {
 				strPath = "png/MainGame/restart_logo.png";
 				inputStream = asm.open(strPath);
 				BitmapFactory.decodeStream(new BufferedInputStream(inputStream), null, opt);
+				inputStream.reset();
 				scale = appDelegate.getBitmapScale(opt.outWidth, PNGSCALE);
 				opt2.inSampleSize = scale;
 				restart_logo_Bitmap = BitmapFactory.decodeStream(inputStream, null, opt2);	
@@ -1829,6 +1833,7 @@ public class MainGameBackView {
 				strPath = "png/Egg/egg_back.png";
 				inputStream = asm.open(strPath);
 				BitmapFactory.decodeStream(new BufferedInputStream(inputStream), null, opt);
+				inputStream.reset();
 				scale = appDelegate.getBitmapScale(opt.outWidth, PNGSCALE);
 				opt2.inSampleSize = scale;
 				egg_back_Bitmap = BitmapFactory.decodeStream(inputStream, null, opt2);	
@@ -1874,6 +1879,7 @@ public class MainGameBackView {
 							+ "_" + i + "_" + "0" + ".png";
 					inputStream = asm.open(strPath);
 					newBitmap = BitmapFactory.decodeStream(new BufferedInputStream(inputStream), null, opt);
+					inputStream.reset();
 					// The egg images reuse the sample size computed for egg_back.png.
 					opt2.inSampleSize = scale;
 					newBitmap = BitmapFactory.decodeStream(inputStream, null, opt2);
@@ -1887,6 +1893,7 @@ public class MainGameBackView {
 							+ "_" + i + "_" + "1" + ".png";
 					inputStream = asm.open(strPath);
 					newBitmap = BitmapFactory.decodeStream(new BufferedInputStream(inputStream), null, opt);
+					inputStream.reset();
 					opt2.inSampleSize = scale;
 					newBitmap = BitmapFactory.decodeStream(inputStream, null, opt2);
 					egg1ImageArrayList.add(newBitmap);
