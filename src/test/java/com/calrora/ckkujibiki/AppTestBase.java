@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 
 import com.calrora.page0.mainmenu.MainMenuViewController;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +41,11 @@ public abstract class AppTestBase {
 	protected ActivityController<? extends Activity> controller;
 	protected AppMainActivity activity;
 
+	@Before
+	public void setUpApp() {
+		app = (AppDelegate) RuntimeEnvironment.getApplication();
+	}
+
 	/** Launches the launcher activity and lets the menu fade in. */
 	protected void start() throws Exception {
 		launch();
@@ -47,7 +53,6 @@ public abstract class AppTestBase {
 	}
 
 	protected void launch() throws Exception {
-		app = (AppDelegate) RuntimeEnvironment.getApplication();
 		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 		controller = Robolectric.buildActivity(launcher, intent).setup();
