@@ -75,6 +75,8 @@ public class HelpPageTest extends AppTestBase {
 
 		manualLayout.closeButton.performClick();
 		assertEquals(View.GONE, manualLayout.getVisibility());
+		idle(600);
+		assertEquals("", manualLayout.titleTextView.getText().toString());
 		tap(BACK);
 		idle(1000);
 		assertEquals(0, menu().nowStatus);
