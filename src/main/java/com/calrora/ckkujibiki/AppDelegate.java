@@ -143,17 +143,18 @@ public class AppDelegate extends Application implements AppDelegateInterface {
 	 */
 	@Override
 	public void readyDoInitViews() {
+		questionsBooksArrayList = readQuestionsBooks();
+		savesDictionary = readSavesDictionary();
+		//index 0 the default character, i + 1 the one that big stage i unlocks
 		character0Image0ArrayList = new ArrayList<Bitmap>();
 		try {
 			optionBackGroundBitmap = BitmapFactory.decodeStream(getAssets().open("png/MainMenu/option_bg.jpg"));
-			for (int i = 0; i < 3; i++) {
+			for (int i = 0; i <= questionsBooksArrayList.size(); i++) {
 				character0Image0ArrayList.add(BitmapFactory.decodeStream(getAssets().open("png/Character/character_" + i + ".png")));
 			}
 		} catch (IOException e) {
 			Log.w("AppDelegate", "picture missing", e);
 		}
-		questionsBooksArrayList = readQuestionsBooks();
-		savesDictionary = readSavesDictionary();
 		loadAdMobFullScreenAd();
 	}
 
