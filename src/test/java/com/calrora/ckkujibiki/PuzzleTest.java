@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
-import com.calrora.ckkujibikiunit.BigStageDictionary;
 import com.calrora.ckkujibikiunit.QuestionBookDictionary;
 import com.calrora.ckkujibikiunit.SavesDictionary;
 import com.calrora.ckkujibikiunit.SmallStageDictionary;
