@@ -311,19 +311,19 @@ public class Game0BackView {
 				0xffffffff, 4 * zoomRate, 0xff000000, 0, 0x00000000);
 	}
 
-	private void drawTextButton(Canvas canvas, String string, short tag) {
-		myDraw.drawStrokeRect3WithShadow2WithShadow(canvas, startButtonOffsetX, startButtonOffsetY, buttonWidth, buttonHeight, 0xffffdf9c,
-				1 * zoomRate, 0xffa58242, 2 * zoomRate, 0xffffe739, 2 * zoomRate, 0xffffffff, buttonRadius, 7 * zoomRate, 0, 0, 0xffffe739,
-				2 * zoomRate, 0, 1 * zoomRate, 0x99000000);
+	// A button of the menu's kind: face, strokes, glow and shadow, its word centred, darkened while
+	// pressed. baselineRate places the word's baseline that share of the font size above the bottom.
+	private void drawTextButton(Canvas canvas, float x, float y, float width, float height, float radius, String string,
+			float baselineRate, short tag) {
+		myDraw.drawStrokeRect3WithShadow2WithShadow(canvas, x, y, width, height, 0xffffdf9c, 1 * zoomRate, 0xffa58242, 2 * zoomRate,
+				0xffffe739, 2 * zoomRate, 0xffffffff, radius, 7 * zoomRate, 0, 0, 0xffffe739, 2 * zoomRate, 0, 1 * zoomRate, 0x99000000);
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DEV_KERN_TEXT_FLAG);
 		paint.setTypeface(messageLabelTypeface);
 		paint.setTextSize(buttonTitleLabelFontSize);
-		myDraw.drawStrokeText(canvas, startButtonOffsetX + (buttonWidth - paint.measureText(string)) / 2,
-				startButtonOffsetY + buttonHeight - buttonTitleLabelFontSize * 0.38f, messageLabelTypeface, string, buttonTitleLabelFontSize,
-				0xffffffff, 4 * zoomRate, 0xff000000, 0, 0x00000000);
+		myDraw.drawStrokeText(canvas, x + (width - paint.measureText(string)) / 2, y + height - buttonTitleLabelFontSize * baselineRate,
+				messageLabelTypeface, string, buttonTitleLabelFontSize, 0xffffffff, 4 * zoomRate, 0xff000000, 0, 0x00000000);
 		if (touchButtonIndex == tag) {
-			myDraw.drawStrokeRect(canvas, startButtonOffsetX, startButtonOffsetY, buttonWidth, buttonHeight, 0x55000000, 0, 0x00000000, 0,
-					0x00000000, 0, 0x00000000, buttonRadius);
+			myDraw.drawStrokeRect(canvas, x, y, width, height, 0x55000000, 0, 0x00000000, 0, 0x00000000, 0, 0x00000000, radius);
 		}
 	}
 
@@ -386,10 +386,12 @@ public class Game0BackView {
 		drawCenteredText(canvas, message2LabelString, messageLabelOffsetY + messageLabelSpace * 2, messageLabelFontSize);
 
 		if (startButtonStatus == 0) {
-			drawTextButton(canvas, startButtonTitleLabelString, (short) 0);
+			drawTextButton(canvas, startButtonOffsetX, startButtonOffsetY, buttonWidth, buttonHeight, buttonRadius,
+					startButtonTitleLabelString, 0.38f, (short) 0);
 		}
 		if (restartButtonStatus == 0) {
-			drawTextButton(canvas, restartButtonTitleLabelString, (short) 1);
+			drawTextButton(canvas, startButtonOffsetX, startButtonOffsetY, buttonWidth, buttonHeight, buttonRadius,
+					restartButtonTitleLabelString, 0.38f, (short) 1);
 		}
 		if (facebookButtonStatus == 0) {
 			drawShareButton(canvas, facebookButtonBitmap, facebookButtonOffsetX, (short) 10);
@@ -401,19 +403,8 @@ public class Game0BackView {
 			drawShareButton(canvas, mailButtonBitmap, mailButtonOffsetX, (short) 12);
 		}
 		if (isBackButtonShown()) {
-			myDraw.drawStrokeRect3WithShadow2WithShadow(canvas, backButtonOffsetX, backButtonOffsetY, backButtonSize, backButtonSize, 0xffffdf9c,
-					1 * zoomRate, 0xffa58242, 2 * zoomRate, 0xffffe739, 2 * zoomRate, 0xffffffff, backButtonRadius, 7 * zoomRate, 0, 0, 0xffffe739,
-					2 * zoomRate, 0, 1 * zoomRate, 0x99000000);
-			Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DEV_KERN_TEXT_FLAG);
-			textPaint.setTypeface(messageLabelTypeface);
-			textPaint.setTextSize(buttonTitleLabelFontSize);
-			myDraw.drawStrokeText(canvas, backButtonOffsetX + (backButtonSize - textPaint.measureText("<")) / 2,
-					backButtonOffsetY + backButtonSize - buttonTitleLabelFontSize * 0.44f, messageLabelTypeface, "<", buttonTitleLabelFontSize,
-					0xffffffff, 4 * zoomRate, 0xff000000, 0, 0x00000000);
-			if (touchButtonIndex == 99) {
-				myDraw.drawStrokeRect(canvas, backButtonOffsetX, backButtonOffsetY, backButtonSize, backButtonSize, 0x55000000, 0, 0x00000000,
-						0, 0x00000000, 0, 0x00000000, backButtonRadius);
-			}
+			drawTextButton(canvas, backButtonOffsetX, backButtonOffsetY, backButtonSize, backButtonSize, backButtonRadius, "<", 0.44f,
+					(short) 99);
 		}
 
 		if (fadeFrontViewAlpha > 0) {
