@@ -401,20 +401,19 @@ public class AppDelegate extends Application implements AppDelegateInterface {
 		}
 	}
 
-	public void shareToLineWithText(String text) {
+	private Intent lineIntent(String type) {
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setPackage(LINE_PACKAGE_NAME);
-		intent.setType("text/plain");
-		intent.putExtra(Intent.EXTRA_TEXT, text);
-		startIntent(intent);
+		intent.setType(type);
+		return intent;
+	}
+
+	public void shareToLineWithText(String text) {
+		startIntent(lineIntent("text/plain").putExtra(Intent.EXTRA_TEXT, text));
 	}
 
 	public void shareToLineWithImage(Uri uri) {
-		Intent intent = new Intent(Intent.ACTION_SEND);
-		intent.setPackage(LINE_PACKAGE_NAME);
-		intent.setType("image/png");
-		intent.putExtra(Intent.EXTRA_STREAM, uri);
-		startIntent(intent);
+		startIntent(lineIntent("image/png").putExtra(Intent.EXTRA_STREAM, uri));
 	}
 
 	@Override
