@@ -19,7 +19,7 @@ public class AppMainSurfaceView extends SurfaceView implements SurfaceHolder.Cal
 	private float finalWidth = 0;
 	private float finalHeight = 0;
 	private float zoomRate = 1;
-	private boolean drawFlag = false;
+	private volatile boolean drawFlag = false;
 	private boolean drawingFlag = false;
 
 	//上位クラス
@@ -106,13 +106,19 @@ public class AppMainSurfaceView extends SurfaceView implements SurfaceHolder.Cal
 		//描画
 		drawingFlag = true;
 		// lockCanvas can return null, for example before the surface exists. The frame is then
-		// skipped, and drawingFlag still resets.
-		Canvas canvas = surfaceHolder.lockCanvas();
-		if ( null != canvas ) {
-			doDraw( canvas );
-			surfaceHolder.unlockCanvasAndPost( canvas );
+		// skipped, and drawingFlag still resets, as it does when drawing throws.
+		try {
+			Canvas canvas = surfaceHolder.lockCanvas();
+			if ( null != canvas ) {
+				try {
+					doDraw( canvas );
+				} finally {
+					surfaceHolder.unlockCanvasAndPost( canvas );
+				}
+			}
+		} finally {
+			drawingFlag = false;
 		}
-		drawingFlag = false;
 
 	}
 

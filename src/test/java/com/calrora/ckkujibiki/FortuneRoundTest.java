@@ -48,12 +48,18 @@ public class FortuneRoundTest extends AppTestBase {
 
 	/** From the menu's Start to the shaking status (1). */
 	private void startRound() throws Exception {
+		startRound(1);
+	}
+
+	private void startRound(int startTaps) throws Exception {
 		accelerometer = addAccelerometer();
 		start();
 		tap(MENU_START);
 		idle(1500);
 		assertEquals(0, game0().nowStatus);
-		tap(START_OR_RETRY);
+		for (int i = 0; i < startTaps; i++) {
+			tap(START_OR_RETRY);
+		}
 		idle(500);
 		assertEquals(1, game0().nowStatus);
 	}
@@ -141,6 +147,26 @@ public class FortuneRoundTest extends AppTestBase {
 		tap(FACEBOOK);
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		assertEquals(1, app.facebookSession.posts.size());
+	}
+
+	@Test
+	public void aSecondTapOnStartStillLeavesTheShakesToCount() throws Exception {
+		startRound(2);
+		playToResult();
+	}
+
+	@Test
+	public void leavingTheAppWhileTheStickDropsCrashesNothing() throws Exception {
+		startRound();
+		reading(3, 0);
+		idle(400);
+		reading(0, 0);
+		idle(400);
+		reading(0, 3);
+		idle(1100);
+		assertEquals(2, game0().nowStatus);
+		controller.pause().stop().destroy();
+		idle(5000);
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.calrora.ckkujibiki;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import com.calrora.manual.ManualLayout;
 import com.calrora.page0.mainmenu.HelpUnit;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -59,6 +61,19 @@ public class HelpPageTest extends AppTestBase {
 		tap(BACK);
 		idle(1000);
 		assertEquals(0, menu().nowStatus);
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void theFramesAndShareIconsAreLoaded() throws Exception {
+		openHelp();
+		HelpUnit help = field(menu(), "helpUnit");
+		for (String name : new String[] { "option_fg_0_Bitmap", "option_fg_1_Bitmap" }) {
+			assertNotNull(name, field(help, "helpFrontViewUnit", name));
+		}
+		for (String name : new String[] { "slosButtonBitmap", "facebookButtonBitmap", "lineButtonBitmap", "mailButtonBitmap" }) {
+			assertNotNull(name, field(help, "helpScrollViewUnit", name));
+		}
 	}
 
 	@Test

@@ -125,6 +125,27 @@ public class PuzzleTest extends AppTestBase {
 		assertEquals(3, game().nowStatus);
 	}
 
+	/** Clears the book's last stage, then leaves the app after the given time. */
+	private void leaveAfterClearingTheBook(int millis) throws Exception {
+		openStageList();
+		stage(0, 2).setUsedTime(0);
+		play(2);
+		fill(0);
+		idle(millis);
+		controller.pause().stop().destroy();
+		idle(2100);
+	}
+
+	@Test
+	public void leavingTheAppBeforeTheUnlockSoundCrashesNothing() throws Exception {
+		leaveAfterClearingTheBook(500);
+	}
+
+	@Test
+	public void leavingTheAppBeforeTheUnlockAlertCrashesNothing() throws Exception {
+		leaveAfterClearingTheBook(1500);
+	}
+
 	@Test
 	public void timeOutThenContinueRestartAndBack() throws Exception {
 		openStageList();

@@ -529,9 +529,11 @@ public class Game0ViewController implements SensorEventListener{
 						
 						new Handler().postDelayed(new Runnable() {
 							public void run() {
-								// setNewStatus(1) acts only if nowStatus is still 0, so leaving
-								// the screen within the 500 ms makes this a no-op.
-								setNewStatus((short) 1);
+								// setNewStatus(1) is called only if nowStatus is still 0, so a
+								// second tap or leaving the screen within the 500 ms is a no-op.
+								if(nowStatus == 0){
+									setNewStatus((short) 1);
+								}
 							}
 						}, 500);
 					}
@@ -796,7 +798,9 @@ public class Game0ViewController implements SensorEventListener{
 	}
 
 	public void goToStatus2(){
-		setNewStatus((short) 2);
+		if(nowStatus == 1){
+			setNewStatus((short) 2);
+		}
 	}
 	
 	
@@ -806,6 +810,8 @@ public class Game0ViewController implements SensorEventListener{
   	    // The listener is unregistered before appDelegate is nulled. onSensorChanged also ignores
   	    // events once appDelegate is null.
   	    accStop();
+  	    // -2 is the exit state, so callbacks still posted do nothing once the view is gone.
+  	    nowStatus = -2;
   	    
 		//各ビュー：
 		clearBitmap();

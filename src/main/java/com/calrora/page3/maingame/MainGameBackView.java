@@ -460,20 +460,19 @@ public class MainGameBackView {
 					if (xIndex >= 6) {
 						gameCellOffsetX += GAMECELL_SPACE * 3;
 					}
-					
-					if (xIndex == 1) {
-						gameCellOffsetX -= 1 * zoomRate;
-					} else if (xIndex == 2) {
-						gameCellOffsetX -= 2 * zoomRate;
-					} else if (xIndex == 3) {
-						gameCellOffsetX += 1 * zoomRate;
-					} else if (xIndex == 5) {
-						gameCellOffsetX -= 1 * zoomRate;
-					} else if (xIndex == 6) {
-						gameCellOffsetX += 2 * zoomRate;
-					} else if (xIndex == 7) {
-						gameCellOffsetX += 1 * zoomRate;
-					}
+				}
+				if (xIndex == 1) {
+					gameCellOffsetX -= 1 * zoomRate;
+				} else if (xIndex == 2) {
+					gameCellOffsetX -= 2 * zoomRate;
+				} else if (xIndex == 3) {
+					gameCellOffsetX += 1 * zoomRate;
+				} else if (xIndex == 5) {
+					gameCellOffsetX -= 1 * zoomRate;
+				} else if (xIndex == 6) {
+					gameCellOffsetX += 2 * zoomRate;
+				} else if (xIndex == 7) {
+					gameCellOffsetX += 1 * zoomRate;
 				}
 				if (yIndex >= 3) {
 					gameCellOffsetY += GAMECELL_SPACE * 3;

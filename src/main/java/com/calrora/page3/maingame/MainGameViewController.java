@@ -426,7 +426,9 @@ public class MainGameViewController implements AlertUnitType0Delegate{
 	}
 
 	public void hiddenAlert() {
-		alertUnitType0.reset();
+		if (alertUnitType0 != null) {
+			alertUnitType0.reset();
+		}
 	}
 	
 	
@@ -636,6 +638,8 @@ public class MainGameViewController implements AlertUnitType0Delegate{
 		// Bitmaps are released before mainGameBackView is dropped. After this, methods guarded by
 		// appDelegate != null do nothing.
 		clearBitmap();
+		// none: the delayed unlock steps check for state 3 and do nothing.
+		nowStatus = -1000;
 
 		if (alertUnitType0 != null) {
 			alertUnitType0.onDestroy();
