@@ -45,6 +45,8 @@ public class AppDelegate extends Application implements AppDelegateInterface {
 	private static final String SAVES_FILE_NAME = "saves.dat";
 	private static final String LINE_PACKAGE_NAME = "jp.naver.line.android";
 	private static final String CK_PACKAGE_NAME = "com.calrora.ck";
+	//the manifest's FileProvider, which hands the pictures in getFilesDir() to other apps
+	public static final String FILE_PROVIDER_AUTHORITY = "com.calrora.ckkujibiki.fileprovider";
 	private static final String APP_SHARE_TEXT_LINKS = " (Free App)\n\n"
 			+ "iOS: http://www.studio.example/apps/chickkitchen_kb_ap0.html\n\n"
 			+ "Android: http://www.studio.example/apps/chickkitchen_kb_gp0.html\n";
@@ -226,7 +228,7 @@ public class AppDelegate extends Application implements AppDelegateInterface {
 	}
 
 	private String getFilesPath() {
-		return "/data/data/" + getPackageName() + "/files";
+		return getFilesDir().getPath();
 	}
 
 	/*--------------- sound ---------------*/
@@ -413,7 +415,7 @@ public class AppDelegate extends Application implements AppDelegateInterface {
 	}
 
 	public void shareToLineWithImage(Uri uri) {
-		startIntent(lineIntent("image/png").putExtra(Intent.EXTRA_STREAM, uri));
+		startIntent(lineIntent("image/png").putExtra(Intent.EXTRA_STREAM, uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
 	}
 
 	@Override
@@ -433,6 +435,7 @@ public class AppDelegate extends Application implements AppDelegateInterface {
 		intent.putExtra(Intent.EXTRA_SUBJECT, myText);
 		intent.putExtra(Intent.EXTRA_TEXT, mailAddress);
 		intent.putExtra(Intent.EXTRA_STREAM, uriPath);
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		startIntent(Intent.createChooser(intent, myTitle));
 	}
 

@@ -1,14 +1,21 @@
 package com.calrora.ckkujibiki;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.BitmapFactory;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.net.Uri;
 import android.view.MotionEvent;
+
+import androidx.core.content.FileProvider;
 
 import com.calrora.page0.mainmenu.MainMenuViewController;
 
@@ -21,7 +28,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -42,8 +51,12 @@ public abstract class AppTestBase {
 	protected AppMainActivity activity;
 
 	@Before
-	public void setUpApp() {
+	public void setUpApp() throws Exception {
 		app = (AppDelegate) RuntimeEnvironment.getApplication();
+		//FileProvider keeps the files folder of the first test that used it; each test has its own
+		Field pathCache = FileProvider.class.getDeclaredField("sCache");
+		pathCache.setAccessible(true);
+		((Map<?, ?>) pathCache.get(null)).clear();
 	}
 
 	/** Launches the launcher activity and lets the menu fade in. */
@@ -94,6 +107,16 @@ public abstract class AppTestBase {
 		Sensor sensor = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 		shadowOf(sensorManager).addSensor(sensor);
 		return sensor;
+	}
+
+	/** The picture goes out as a content Uri that the receiving app may read. */
+	protected void assertSharedReadable(Intent intent, Uri picture, String pathEnd) throws Exception {
+		assertEquals("content", picture.getScheme());
+		assertTrue(picture.getPath().endsWith(pathEnd));
+		assertTrue((intent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+		try (InputStream in = app.getContentResolver().openInputStream(picture)) {
+			assertNotNull(BitmapFactory.decodeStream(in));
+		}
 	}
 
 	protected Intent nextStartedActivity() {

@@ -20,8 +20,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.SensorEventBuilder;
 
-import java.io.File;
-
 public class FortuneRoundTest extends AppTestBase {
 
 	//fortune screen buttons on the 320x470 screen
@@ -116,12 +114,12 @@ public class FortuneRoundTest extends AppTestBase {
 		Intent line = nextStartedActivity();
 		assertEquals("jp.naver.line.android", line.getPackage());
 		Uri picture = line.getParcelableExtra(Intent.EXTRA_STREAM);
-		assertTrue(picture.getPath().endsWith("/files/character_pic.png"));
-		assertTrue(new File(picture.getPath()).isFile());
+		assertSharedReadable(line, picture, "/files/character_pic.png");
 
 		tap(MAIL);
 		Intent mail = nextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(picture, mail.getParcelableExtra(Intent.EXTRA_STREAM));
+		assertSharedReadable(mail, picture, "/files/character_pic.png");
 		assertEquals(app.getString(R.string.ChickKitchenOmikuji), mail.getStringExtra(Intent.EXTRA_SUBJECT));
 	}
 

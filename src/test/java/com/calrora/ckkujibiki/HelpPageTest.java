@@ -153,7 +153,7 @@ public class HelpPageTest extends AppTestBase {
 
 		tap(MAIL);
 		Intent mail = nextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-		assertTrue(mail.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("/files/icon.png"));
+		assertSharedReadable(mail, mail.getParcelableExtra(Intent.EXTRA_STREAM), "/files/icon.png");
 	}
 
 	@Test

@@ -8,10 +8,11 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
-import android.net.Uri;
 import android.os.Handler;
 import android.util.Log;
 import android.view.MotionEvent;
+
+import androidx.core.content.FileProvider;
 
 import com.calrora.ckkujibiki.AppDelegate;
 import com.calrora.ckkujibiki.MainViewController;
@@ -599,12 +600,12 @@ public class Game0ViewController implements SensorEventListener{
   	
   	public void sendPhotoLine(){
   		if(appDelegate != null){
-  			String picPath = "/data/data/" + appDelegate.getPackageName() + "/files";
+  			String picPath = appDelegate.getFilesDir().getPath();
     		
     		String fileName = "character_pic.png";
     		File file = new File(picPath + File.separator + fileName);
     		
-    		appDelegate.shareToLineWithImage(Uri.fromFile(file));
+    		appDelegate.shareToLineWithImage(FileProvider.getUriForFile(appDelegate, AppDelegate.FILE_PROVIDER_AUTHORITY, file));
   		}	
 	  		
 	}
@@ -626,12 +627,12 @@ public class Game0ViewController implements SensorEventListener{
 				+ "Android: http://www.apps-site.example/apps/app_gp0.html\n";
 		
 		
-		String picPath = "/data/data/" + appDelegate.getPackageName() + "/files";
+		String picPath = appDelegate.getFilesDir().getPath();
 		
 		String fileName = "character_pic.png";
 		File file = new File(picPath + File.separator + fileName);
 		
-		appDelegate.shareMailWithUriImage(title, omikuji, mailBody, Uri.fromFile(file));
+		appDelegate.shareMailWithUriImage(title, omikuji, mailBody, FileProvider.getUriForFile(appDelegate, AppDelegate.FILE_PROVIDER_AUTHORITY, file));
 	}
 	
     
@@ -654,7 +655,7 @@ public class Game0ViewController implements SensorEventListener{
 			// The file's path and name must match sendPhotoLine and sendPhotoMail, which read the
 			// same character_pic.png. Line and mail sharing only runs when this save reports
 			// success.
-			String picPath = "/data/data/" + appDelegate.getPackageName() + "/files";
+			String picPath = appDelegate.getFilesDir().getPath();
     		
     		String fileName = "character_pic.png";
     		successF = appDelegate.savePic(mBitmap, picPath, fileName);

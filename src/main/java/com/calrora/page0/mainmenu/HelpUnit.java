@@ -3,9 +3,10 @@ package com.calrora.page0.mainmenu;
 import android.content.SharedPreferences;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.net.Uri;
 import android.util.Log;
 import android.view.MotionEvent;
+
+import androidx.core.content.FileProvider;
 
 import com.calrora.ckkujibiki.AppDelegate;
 import com.calrora.ckkujibiki.R;
@@ -312,10 +313,10 @@ public class HelpUnit
                                 
                                 
         // The attached image is read from icon.png in the app's internal files directory.
-        String pathString = "/data/data/"+appDelegate.getPackageName()+"/files";
+        String pathString = appDelegate.getFilesDir().getPath();
         String fileNameString = "icon.png";
         File photoFIle = new File(pathString + File.separator + fileNameString);
-        appDelegate.shareMailWithUriImage(intentTitle,subject,sendText, Uri.fromFile(photoFIle));
+        appDelegate.shareMailWithUriImage(intentTitle,subject,sendText, FileProvider.getUriForFile(appDelegate, AppDelegate.FILE_PROVIDER_AUTHORITY, photoFIle));
     }//void sendPhotoMail()
     
     
