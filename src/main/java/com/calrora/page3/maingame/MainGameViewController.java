@@ -53,12 +53,12 @@ public class MainGameViewController implements AlertUnitType0Delegate{
 		// The alert panel sits 44 higher in the non-Retina4 layout, 140 versus 184.
 		if (appDelegate.isRetina4 == false) {
 			alertUnitType0.setBackViewParams(0.0f, 140.0f, 320.0f, 200.0f,
-					-16, 3.0f, -7576502,
-					3.0f, -16, 3.0f, Color.BLACK, 20.0f);
+					0xfffffff0, 3.0f, 0xff8c644a,
+					3.0f, 0xfffffff0, 3.0f, Color.BLACK, 20.0f);
 		} else {
 			alertUnitType0.setBackViewParams(0.0f, 184.0f, 320.0f, 200.0f,
-					-16, 3.0f, -7576502,
-					3.0f, -16, 3.0f, Color.BLACK, 20.0f);
+					0xfffffff0, 3.0f, 0xff8c644a,
+					3.0f, 0xfffffff0, 3.0f, Color.BLACK, 20.0f);
 		}
 		alertUnitType0.delegate = this;
 		
@@ -515,7 +515,7 @@ public class MainGameViewController implements AlertUnitType0Delegate{
 					// alertUnitType0
 					alertUnitType0.setTitleLabelParams(titleLabelString,
 							appDelegate.typeface_FONTNAME_00, 0.0f, 10.0f,
-							28.0f, -436207872,
+							28.0f, 0xe5ffff00,
 							3.0f, Color.BLACK, 0.0f, 0);
 
 					alertUnitType0.setContentLabelParams(contentLabelString0,
@@ -529,8 +529,8 @@ public class MainGameViewController implements AlertUnitType0Delegate{
 					alertUnitType0.setType((short) 1, "",
 							"OK", appDelegate.typeface_FONTNAME_00, 22.0f, Color.BLACK, 0.0f,
 							0, 0.0f, 0,
-							-16, 2.0f, -436207872,
-							2.0f, -7576502, 2.0f,
+							0xfffffff0, 2.0f, 0xe5ffff00,
+							2.0f, 0xff8c644a, 2.0f,
 							Color.BLACK, 10.0f, -1, 1, true);
 					
 					alertUnitType0.contentLabelOffsetX1 = (125.0f * zoomRate);
