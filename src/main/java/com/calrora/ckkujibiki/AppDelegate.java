@@ -58,7 +58,7 @@ public class AppDelegate extends Application implements AppDelegateInterface {
 	public SharedPreferences defaultSharedPreferences = null;
 	public Typeface typeface_FONTNAME_00 = Typeface.DEFAULT_BOLD;
 	//描画間隔(ms)
-	public long drawSleepSeconds = 50;
+	public long drawSleepMillis = 50;
 
 	//320単位の画面情報(AppMainActivityが設定)
 	public boolean isRetina4 = true;

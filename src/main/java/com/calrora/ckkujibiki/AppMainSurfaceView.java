@@ -132,8 +132,7 @@ public class AppMainSurfaceView extends SurfaceView implements SurfaceHolder.Cal
 				// while drawFlag is true.
 				try {
 					runDraw();
-					// Thread.sleep reads this value as milliseconds.
-					Thread.sleep(appDelegate.drawSleepSeconds);
+					Thread.sleep(appDelegate.drawSleepMillis);
 				} catch (Exception e) {
 				}
 			}

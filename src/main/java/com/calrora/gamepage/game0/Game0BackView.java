@@ -178,7 +178,7 @@ public class Game0BackView {
 		resultNum = (short) random.nextInt(15);
 	}
 
-	public void checkLineButtonStatuse() {
+	public void checkLineButtonStatus() {
 		if (appDelegate != null && appDelegate.checkPackageInstalled("jp.naver.line.android")) {
 			lineButtonStatus = 0;
 		} else {

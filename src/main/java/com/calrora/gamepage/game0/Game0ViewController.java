@@ -40,7 +40,7 @@ public class Game0ViewController implements SensorEventListener{
 	private MainViewController mainViewController = null;
 
 	private SensorManager mSensorManager;
-	private Sensor mLight;
+	private Sensor mAccelerometer;
 
 	
 	
@@ -64,9 +64,8 @@ public class Game0ViewController implements SensorEventListener{
 		game0BackView = new Game0BackView(finalWidth, finalHeight, zoomRate, this, appDelegate);
 		
 		mSensorManager = (SensorManager) appDelegate.getSystemService(Context.SENSOR_SERVICE);
-		// mLight holds the default accelerometer. It is registered only by accStart, never in the
-		// constructor.
-		mLight = mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+		// The default accelerometer. It is registered only by accStart, never in the constructor.
+		mAccelerometer = mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 		
 	}
 	
@@ -110,13 +109,13 @@ public class Game0ViewController implements SensorEventListener{
 	//===========================================================================================================//
 
 	public void setNewStatus(short _newstatus){
-		// Every call stops the accelerometer, resets drawSleepSeconds, hides all buttons and
+		// Every call stops the accelerometer, resets drawSleepMillis, hides all buttons and
 		// clears all messages before any check. A transition to 0-4 whose required previous status
 		// does not match leaves nowStatus unchanged but the screen still reset.
 		accStop();
 		// 50 is the default for every state; statuses 1 and 2 lower it to 10 while shaking and
 		// animating.
-		appDelegate.drawSleepSeconds = 50;
+		appDelegate.drawSleepMillis = 50;
 		statusCnt = 0;
 		
 		game0BackView.game0Item0ViewSetNewStatus((short) -1);
@@ -218,7 +217,7 @@ public class Game0ViewController implements SensorEventListener{
 		}else if(_newstatus == 1){
 			//start button pressed -> 2:
 			if(nowStatus == 0){
-				appDelegate.drawSleepSeconds = 10;
+				appDelegate.drawSleepMillis = 10;
 				
 				//ステータス文字：
 				String languageString = appDelegate.getLocaleLanguage();
@@ -261,7 +260,7 @@ public class Game0ViewController implements SensorEventListener{
 			
 		}else if(_newstatus == 2){
 			if(nowStatus == 1){
-				appDelegate.drawSleepSeconds = 10;
+				appDelegate.drawSleepMillis = 10;
 				//ステータス文字：
 				game0BackView.message0LabelString = "！ ！ ！";
 				game0BackView.message1LabelString = "";
@@ -309,7 +308,7 @@ public class Game0ViewController implements SensorEventListener{
 				}
 			    
 				
-				game0BackView.checkLineButtonStatuse();
+				game0BackView.checkLineButtonStatus();
 
 				appDelegate.doBGMStop();
 				
@@ -700,7 +699,7 @@ public class Game0ViewController implements SensorEventListener{
 	public void accStart(){
 		accF = true;
 		// Rate 1 is SensorManager.SENSOR_DELAY_GAME.
-		mSensorManager.registerListener(this, mLight, 1);
+		mSensorManager.registerListener(this, mAccelerometer, 1);
 	}	
 	public void accStop(){
 		mSensorManager.unregisterListener(this);

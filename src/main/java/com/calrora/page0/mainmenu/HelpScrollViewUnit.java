@@ -956,7 +956,7 @@ public class HelpScrollViewUnit {
 			slosButtonStatus	= 0;
 			tellFriendsButtonStatus	= 0;
 			facebookButtonStatus	= 0;
-			// The line icon starts disabled until checkLineButtonStatuse confirms the package is
+			// The line icon starts disabled until checkLineButtonStatus confirms the package is
 			// installed.
 			lineButtonStatus = -1;
 			mailButtonStatus		= 0;
@@ -1126,7 +1126,7 @@ public class HelpScrollViewUnit {
 	
 	
 	//SelfFunc =====================================================================================>
-	public boolean checkLineButtonStatuse()
+	public boolean checkLineButtonStatus()
 	{
 		// Sets lineButtonStatus to 0 when the package named below is installed and to -1 when it
 		// is not, and returns whether it is installed. With no appDelegate it returns false and
@@ -1155,7 +1155,7 @@ public class HelpScrollViewUnit {
 	 */
 	public void reset()
 	{
-		checkLineButtonStatuse();
+		checkLineButtonStatus();
 		refreshBGMSwitchButton();
 		refreshSoundSwitchButton();
 		unclickAllButton();
@@ -1597,7 +1597,7 @@ public class HelpScrollViewUnit {
 				// The package is checked again at click time, since it may have been removed after
 				// the status was last set. If the check fails, the click is dropped and the icon
 				// switches to its dimmed state.
-				if( checkLineButtonStatuse() )
+				if( checkLineButtonStatus() )
 				{
 					helpUnit.doButtonClick( selectedButtonIndex );
 				}

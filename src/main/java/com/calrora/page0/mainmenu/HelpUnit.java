@@ -281,8 +281,8 @@ public class HelpUnit
     {
     	if(appDelegate!=null)
         {
-                String nameOfNo10MenuString = appDelegate.getResources().getString(R.string.ChickKitchenOmikuji);
-                String sendText = nameOfNo10MenuString + " (Free App)" 
+                String appNameString = appDelegate.getResources().getString(R.string.ChickKitchenOmikuji);
+                String sendText = appNameString + " (Free App)" 
                                 + "\n\n"                                 
                                 +"iOS: http://www.studio.example/apps/chickkitchen_kb_ap0.html"                                  
                                 +"\n\n"                                  
@@ -315,8 +315,8 @@ public class HelpUnit
         // The attached image is read from icon.png in the app's internal files directory.
         String pathString = appDelegate.getFilesDir().getPath();
         String fileNameString = "icon.png";
-        File photoFIle = new File(pathString + File.separator + fileNameString);
-        appDelegate.shareMailWithUriImage(intentTitle,subject,sendText, FileProvider.getUriForFile(appDelegate, AppDelegate.FILE_PROVIDER_AUTHORITY, photoFIle));
+        File photoFile = new File(pathString + File.separator + fileNameString);
+        appDelegate.shareMailWithUriImage(intentTitle,subject,sendText, FileProvider.getUriForFile(appDelegate, AppDelegate.FILE_PROVIDER_AUTHORITY, photoFile));
     }//void sendPhotoMail()
     
     

@@ -476,7 +476,7 @@ public class MainMenuBackViewUnit {
     public void doClick() {
         if (touchButtonIndex == 0) {
             if (mainMenuViewController != null)
-                mainMenuViewController.readyGoToStageSelectBigViewController();
+                mainMenuViewController.readyGoToGame0();
         } else if (touchButtonIndex == 1) {
             if (mainMenuViewController != null)
                 mainMenuViewController.goToOther();

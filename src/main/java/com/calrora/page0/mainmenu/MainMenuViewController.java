@@ -126,7 +126,7 @@ public class MainMenuViewController
                     
                 	if(mainMenuBackViewUnit.fadeFrontViewAlpha>=360){
                 		mainMenuBackViewUnit.fadeFrontViewAlpha=360;
-                        goToStageSelectBig(); 
+                        goToGame0(); 
                     }
                 }
                 else if(nowStatus==10)
@@ -141,8 +141,8 @@ public class MainMenuViewController
     
   
     
-    //readyGoToStageSelectBigViewController
-    public void readyGoToStageSelectBigViewController()
+    //readyGoToGame0
+    public void readyGoToGame0()
     {
         // Start requests are accepted only when idle, so repeated taps during a fade are ignored.
         if(nowStatus==0)
@@ -158,8 +158,8 @@ public class MainMenuViewController
     }
     
     
-    //goToStageSelectBigViewController
-    public void goToStageSelectBig()
+    //goToGame0
+    public void goToGame0()
     {
         if(mainViewController!=null)
         {

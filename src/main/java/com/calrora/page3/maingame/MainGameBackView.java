@@ -1206,7 +1206,7 @@ public class MainGameBackView {
 	/**
 	 * Start screen: fade cleared, message "Start", BGM track 1 started from the beginning.
 	 */
-	public void doSrart () {
+	public void doStart () {
 		doHiddenAlert();
 		
 		fadeFrontViewAlpha = 0;	

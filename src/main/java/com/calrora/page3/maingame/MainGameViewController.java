@@ -332,7 +332,7 @@ public class MainGameViewController implements AlertUnitType0Delegate{
 						
 						
 						if (mainGameBackView != null) {
-							mainGameBackView.doSrart();
+							mainGameBackView.doStart();
 						}
 						// param
 						nextStatusCnt = 20;
@@ -540,11 +540,11 @@ public class MainGameViewController implements AlertUnitType0Delegate{
 					alertUnitType0.smallImage0OffsetY = alertUnitType0.backViewOffsetY + (10.0f * zoomRate);
 
 					// character image of the unlocked big stage
-					short characterImageOndex = (short)(_index+1);
+					short characterImageIndex = (short)(_index+1);
 					if (appDelegate.character0Image0ArrayList != null) {
-						if (characterImageOndex >= 0) {
-							if (characterImageOndex < appDelegate.character0Image0ArrayList.size()) {
-								alertUnitType0.changeDrawableBitmap0(appDelegate.character0Image0ArrayList.get(characterImageOndex), 255);
+						if (characterImageIndex >= 0) {
+							if (characterImageIndex < appDelegate.character0Image0ArrayList.size()) {
+								alertUnitType0.changeDrawableBitmap0(appDelegate.character0Image0ArrayList.get(characterImageIndex), 255);
 							}
 						}
 					}
