@@ -166,8 +166,6 @@ public class AppMainSurfaceView extends SurfaceView implements SurfaceHolder.Cal
 		//アンチエリアス,フィルタリングなどを有効化する
 		canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
 
-		Paint effectiveDrawPaint = new Paint();
-
 		if (appDelegate!=null && appMainActivity!=null){
 
 			//ゲームの状態（画面）に応じた画面描画

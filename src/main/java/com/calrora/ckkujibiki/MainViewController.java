@@ -56,7 +56,7 @@ public class MainViewController extends RelativeLayout{
 		saveCnt = 0;
 		//Viewコントローラ初期化
 		mainMenuViewController = new MainMenuViewController(finalWidth,finalHeight,zoomRate,this,appDelegate);
-		game0ViewController = new Game0ViewController((Context)context,finalWidth,finalHeight,zoomRate,this,appDelegate);
+		game0ViewController = new Game0ViewController(context,finalWidth,finalHeight,zoomRate,this,appDelegate);
 		stageSelectSmallViewController = new StageSelectSmallViewController(finalWidth,finalHeight,zoomRate,this,appDelegate);
 		mainGameViewController = new MainGameViewController(finalWidth,finalHeight,zoomRate,this,appDelegate);
 
@@ -151,7 +151,7 @@ public class MainViewController extends RelativeLayout{
 		Animation myAnime;
 		//画面表示
 		myAnime = new TranslateAnimation(0, 0, finalHeight, 0);
-		myAnime.setDuration((long)400);
+		myAnime.setDuration(400);
 		manualLayout.startAnimation(myAnime);
 
 	}
@@ -169,7 +169,7 @@ public class MainViewController extends RelativeLayout{
 			// The layout is already GONE here. The 500 ms slide-down plays as the exit animation,
 			// and doHidden runs only when it ends. With animeF false, doHidden is never called.
 			myAnime = new TranslateAnimation(0, 0, 0, finalHeight);
-			myAnime.setDuration((long)500);
+			myAnime.setDuration(500);
 			myAnime.setAnimationListener(new Animation.AnimationListener(){
 				@Override
 				public void onAnimationStart(Animation animation) {

@@ -698,8 +698,7 @@ public class Game0ViewController implements SensorEventListener{
 	}	
 	public void accStart(){
 		accF = true;
-		// Rate 1 is SensorManager.SENSOR_DELAY_GAME.
-		mSensorManager.registerListener(this, mAccelerometer, 1);
+		mSensorManager.registerListener(this, mAccelerometer, SensorManager.SENSOR_DELAY_GAME);
 	}	
 	public void accStop(){
 		mSensorManager.unregisterListener(this);

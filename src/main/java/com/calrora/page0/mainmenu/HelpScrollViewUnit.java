@@ -342,7 +342,7 @@ public class HelpScrollViewUnit {
 			private float facebookLogoutButtonStrokeWidth3	= 0;
 			private int facebookLogoutButtonColor3	= 0x00000000;
 			
-			private float facebookLogoutButtonRadius = (float)(facebookLogoutButtonHeight/2);
+			private float facebookLogoutButtonRadius = facebookLogoutButtonHeight/2;
 			
 			public float facebookLogoutButtonShadow2Opacity		= 7;
 			public float facebookLogoutButtonShadow2OffsetX		= 0;
@@ -378,7 +378,7 @@ public class HelpScrollViewUnit {
 			public float contactUsButtonStrokeWidth3	= 2;
 			public int contactUsButtonColor3	= 0xFFFFFFFF;	
 			
-			private float contactUsButtonRadius = (float)(contactUsButtonHeight/20);
+			private float contactUsButtonRadius = contactUsButtonHeight/20;
 			
 			public float contactUsButtonShadow2Opacity		= 7;
 			public float contactUsButtonShadow2OffsetX		= 0;
@@ -843,7 +843,7 @@ public class HelpScrollViewUnit {
 			facebookLogoutButtonColor3	= 0xFFFFFFFF;
 			// Half the height gives fully rounded ends: 19.5 at zoomRate 1. This has to run after
 			// the scaled height is set, because the field initialiser used the unscaled 39.
-			facebookLogoutButtonRadius = (float)(facebookLogoutButtonHeight/2);
+			facebookLogoutButtonRadius = facebookLogoutButtonHeight/2;
 
 			facebookLogoutButtonShadow2Opacity		= 7*zoomRate;
 			facebookLogoutButtonShadow2OffsetX		= 0*zoomRate;
@@ -888,7 +888,7 @@ public class HelpScrollViewUnit {
 			contactUsButtonColor3			= 0xFFFFFFFF;
 			// Same half-height rounding for the contact button, again computed after its height is
 			// scaled.
-			contactUsButtonRadius = (float)(contactUsButtonHeight/2);
+			contactUsButtonRadius = contactUsButtonHeight/2;
 			
 			contactUsButtonShadow2Opacity	= 7*zoomRate;
 			contactUsButtonShadow2OffsetX	= 0*zoomRate;
@@ -1513,7 +1513,7 @@ public class HelpScrollViewUnit {
 				// steps of 10 px do not.
 				if( getPreScrollY() != event.getY() )
 				{
-					subScrollY = Math.abs( (float)( getPreScrollY() - event.getY() ) );
+					subScrollY = Math.abs( getPreScrollY() - event.getY() );
 				}
 
 				
@@ -1529,7 +1529,7 @@ public class HelpScrollViewUnit {
 				{
 					if( getPreScrollX() != event.getX() )
 					{
-						subScrollX = Math.abs( (float)( getPreScrollX() - event.getX() ) );
+						subScrollX = Math.abs( getPreScrollX() - event.getX() );
 					}
 					
 					if( subScrollX > scrollCancelLimit )

@@ -922,7 +922,7 @@ public class MainGameBackView {
 								if (randomBlockStringInt == 1) {
 									gameCellsArray[i][0] = 0;
 									gameCellsArray[i][1] = (short) randomContentStringInt;
-									gameCellsArray[i][2] = (short) 0;
+									gameCellsArray[i][2] = 0;
 								} else {
 									gameCellsArray[i][0] = -1;
 									gameCellsArray[i][1] = (short) randomContentStringInt;
